@@ -1,0 +1,7 @@
+// Stand-in for the AdMob SDK's ad listener, which is not rebuilt here. No stand-in calls it by itself.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}

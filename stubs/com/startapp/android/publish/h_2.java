@@ -1,0 +1,10 @@
+// Stand-in for the StartApp ad SDK's start call, which is not rebuilt here: it only takes its
+// arguments.
+package com.startapp.android.publish;
+
+import android.app.Activity;
+
+public class h_2 {
+    public static void a(Activity activity, String devId, String appId, boolean returnAds) {
+    }
+}
