@@ -104,7 +104,7 @@ public class BaseActivityAds extends AppCompatActivity implements RewardedVideoA
 
         // Without a usable id, no rewarded instance or listener is created, and the callbacks
         // below never fire.
-        if (AdIds.rewardedVideoId != null && !AdIds.rewardedVideoId.isEmpty() && !AdIds.rewardedVideoId.equalsIgnoreCase("emmpty")) {
+        if (AdIds.rewardedVideoId != null && !AdIds.rewardedVideoId.isEmpty() && !AdIds.rewardedVideoId.equalsIgnoreCase("empty")) {
             rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
             rewardedVideoAd.setRewardedVideoAdListener(this);
             loadRewardedAd();
@@ -113,8 +113,10 @@ public class BaseActivityAds extends AppCompatActivity implements RewardedVideoA
 
     @Override
     protected void onDestroy() {
-        // The banner is released before the activity is torn down by super.
+        // The banner and the rewarded listener are released before the activity is torn down by
+        // super.
         if (bannerAds != null) bannerAds.destroy();
+        if (rewardedVideoAd != null) rewardedVideoAd.setRewardedVideoAdListener(null);
         super.onDestroy();
     }
 

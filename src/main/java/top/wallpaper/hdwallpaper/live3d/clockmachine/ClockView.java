@@ -135,7 +135,6 @@ public class ClockView extends RelativeLayout {
             canvas.drawBitmap(secondHandBitmap, centerX - halfSize, centerY - halfSize, null);
             // And reset
             canvas.restore();
-            canvas.save();
         }
     }
 }

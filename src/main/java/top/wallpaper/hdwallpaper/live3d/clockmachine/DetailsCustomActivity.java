@@ -23,8 +23,8 @@ public class DetailsCustomActivity extends BaseActivityAds {
         getSupportActionBar().hide();
 
         // A missing extra falls back to 0, the background screen. Values outside 0 to 3 add no
-        // fragment.
-        int intFragm = getIntent().getIntExtra("INTENT_FRAGMENT", 0);
+        // fragment, as after a recreation, when the fragment manager restores the shown one.
+        int intFragm = savedInstanceState == null ? getIntent().getIntExtra("INTENT_FRAGMENT", 0) : -1;
 
         if (intFragm == 0) {
             getSupportFragmentManager().beginTransaction().add(R.id.contentCustomise, new BackgroundFragment()).commit();

@@ -92,4 +92,11 @@ public class LoadActivity extends BaseActivityAds {
         countdownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left before its end opens no menu.
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
+
 }

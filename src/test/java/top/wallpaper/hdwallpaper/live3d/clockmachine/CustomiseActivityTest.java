@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import top.wallpaper.hdwallpaper.live3d.clockmachine.customize.BackgroundFragment;
+import top.wallpaper.hdwallpaper.live3d.clockmachine.customize.ClockHandsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomiseActivityTest {
@@ -70,6 +71,15 @@ public class CustomiseActivityTest {
     public void missingFragmentIndexShowsTheBackgrounds() {
         DetailsCustomActivity activity = openDetails(new Intent(RuntimeEnvironment.getApplication(), DetailsCustomActivity.class));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.contentCustomise) instanceof BackgroundFragment);
+    }
+
+    @Test
+    public void rotatedDetailsKeepOneFragment() {
+        DetailsCustomActivity activity = Robolectric.buildActivity(DetailsCustomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailsCustomActivity.class)
+                        .putExtra("INTENT_FRAGMENT", 2)).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.contentCustomise) instanceof ClockHandsFragment);
     }
 
     @Test
