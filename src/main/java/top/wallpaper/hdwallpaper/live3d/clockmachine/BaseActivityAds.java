@@ -11,7 +11,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.ppwdplib.atools.AppSuggestion;
 import com.ppwdplib.atools.AppTools;
-import com.startapp.android.publish.h_2;
+import com.startapp.android.publish.StartAppSDK;
 
 import top.wallpaper.hdwallpaper.live3d.clockmachine.ads.AdIds;
 import top.wallpaper.hdwallpaper.live3d.clockmachine.ads.BannerAds;
@@ -91,7 +91,7 @@ public class BaseActivityAds extends AppCompatActivity implements RewardedVideoA
             AppSuggestion.init(this, AdIds.suggestionId);
 
         if (BannerAds.isStartAppEnabled())
-            h_2.a(this, AdIds.startAppDevId.trim(), AdIds.startAppAppId.trim(), true);
+            StartAppSDK.init(this, AdIds.startAppDevId.trim(), AdIds.startAppAppId.trim(), true);
         if (BannerAds.isAdmobEnabled() && AdIds.admobAppId != null && !AdIds.admobAppId.isEmpty())
             MobileAds.initialize(this, AdIds.admobAppId);
 

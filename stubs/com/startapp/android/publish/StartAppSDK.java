@@ -4,7 +4,7 @@ package com.startapp.android.publish;
 
 import android.app.Activity;
 
-public class h_2 {
-    public static void a(Activity activity, String devId, String appId, boolean returnAds) {
+public class StartAppSDK {
+    public static void init(Activity activity, String devId, String appId, boolean returnAds) {
     }
 }
