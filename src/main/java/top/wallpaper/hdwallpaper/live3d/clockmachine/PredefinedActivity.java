@@ -91,7 +91,7 @@ public class PredefinedActivity extends BaseActivityAds{
                     intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(PredefinedActivity.this, ClockWallpaperService.class));
                     startActivity(intent);
                 }else {
-                    loadRewardedAd();
+                    showUnlockDialog();
                 }
             }
         });
@@ -118,7 +118,7 @@ public class PredefinedActivity extends BaseActivityAds{
         });
         loadBanner(PredefinedActivity.this);
     }
-    public void loadRewardedAd(){
+    public void showUnlockDialog(){
         final Dialog dialog = new Dialog(PredefinedActivity.this);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.setTitle("");
