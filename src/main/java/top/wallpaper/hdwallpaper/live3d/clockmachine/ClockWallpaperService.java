@@ -36,8 +36,8 @@ public class ClockWallpaperService extends WallpaperService {
         SharedPreferences settings = getSharedPreferences("setting", 0);
         // MenuActivity writes half the screen width and height under these keys, so by default the
         // clock is centred. onSurfaceChanged replaces these values for positions 1 to 9.
-        offsetX = settings.getFloat("rong", (float) 270);
-        offsetY = settings.getFloat("cao", (float) 480);
+        offsetX = settings.getFloat("rong", 270f);
+        offsetY = settings.getFloat("cao", 480f);
         sizeClock = settings.getString("size_clock", "");
         backgroundRes = settings.getInt("bg", R.drawable.bg1);
         clockTypeRes = settings.getInt("type_clock", R.drawable.widgetdial);

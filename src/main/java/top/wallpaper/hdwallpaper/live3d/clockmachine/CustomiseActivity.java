@@ -36,12 +36,12 @@ public class CustomiseActivity extends BaseActivityAds {
 
         getSupportActionBar().hide();
 
-        backgroundButton = (Button) findViewById(R.id.btBackground);
-        clockTicksButton = (Button) findViewById(R.id.btClockTicks);
-        clockHandsButton = (Button) findViewById(R.id.btClockHands);
-        positionButton = (Button) findViewById(R.id.btPosition);
-        backButton = (Button) findViewById(R.id.btBack);
-        previewButton = (Button) findViewById(R.id.btPreviewWallpaper);
+        backgroundButton = findViewById(R.id.btBackground);
+        clockTicksButton = findViewById(R.id.btClockTicks);
+        clockHandsButton = findViewById(R.id.btClockHands);
+        positionButton = findViewById(R.id.btPosition);
+        backButton = findViewById(R.id.btBack);
+        previewButton = findViewById(R.id.btPreviewWallpaper);
 
         backgroundButton.setOnClickListener(new View.OnClickListener() {
 

@@ -22,11 +22,11 @@ public class LoadActivity extends BaseActivityAds {
         setContentView(R.layout.load_activity);
         getSupportActionBar().hide();
 
-        progressButton1 = (Button) findViewById(R.id.bt1);
-        progressButton2 = (Button) findViewById(R.id.bt2);
-        progressButton3 = (Button) findViewById(R.id.bt3);
-        progressButton4 = (Button) findViewById(R.id.bt4);
-        progressButton5 = (Button) findViewById(R.id.bt5);
+        progressButton1 = findViewById(R.id.bt1);
+        progressButton2 = findViewById(R.id.bt2);
+        progressButton3 = findViewById(R.id.bt3);
+        progressButton4 = findViewById(R.id.bt4);
+        progressButton5 = findViewById(R.id.bt5);
 
 
         countdownTimer = new CountDownTimer(countdownMillis, 1000) {//5s 1s

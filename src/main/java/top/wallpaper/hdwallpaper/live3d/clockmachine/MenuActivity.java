@@ -39,8 +39,8 @@ public class MenuActivity extends BaseActivityAds {
         dialog.setTitle("");
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button btHuy = (Button) dialog.findViewById(R.id.btHuy);
-        Button btXong = (Button) dialog.findViewById(R.id.btXong);
+        Button btHuy = dialog.findViewById(R.id.btHuy);
+        Button btXong = dialog.findViewById(R.id.btXong);
 
         btXong.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,13 +98,13 @@ public class MenuActivity extends BaseActivityAds {
 
         System.out.println("rong,cao : " + rong + " " + cao);
 
-        predefinedButton = (Button) findViewById(R.id.btPredefined);
+        predefinedButton = findViewById(R.id.btPredefined);
 
-        customButton = (Button) findViewById(R.id.btCustom);
+        customButton = findViewById(R.id.btCustom);
 
-        clearButton = (Button) findViewById(R.id.btClear);
+        clearButton = findViewById(R.id.btClear);
 
-        exitButton = (Button) findViewById(R.id.btExit);
+        exitButton = findViewById(R.id.btExit);
 
         predefinedButton.setOnClickListener(new View.OnClickListener() {
 

@@ -26,12 +26,12 @@ public class PredefinedActivity extends BaseActivityAds{
     String lockState;
 
     private void findViews(){
-        backButton = (Button) findViewById(R.id.btBack);
-        clockButton1 = (ImageButton) findViewById(R.id.img_bt_1);
-        clockButton2 = (ImageButton) findViewById(R.id.img_bt_2);
-        clockButton3 = (ImageButton) findViewById(R.id.img_bt_3);
-        clockButton4 = (ImageButton) findViewById(R.id.img_bt_4);
-        clockButton5 = (ImageButton) findViewById(R.id.img_bt_5);
+        backButton = findViewById(R.id.btBack);
+        clockButton1 = findViewById(R.id.img_bt_1);
+        clockButton2 = findViewById(R.id.img_bt_2);
+        clockButton3 = findViewById(R.id.img_bt_3);
+        clockButton4 = findViewById(R.id.img_bt_4);
+        clockButton5 = findViewById(R.id.img_bt_5);
     }
 
     private void setListeners(){

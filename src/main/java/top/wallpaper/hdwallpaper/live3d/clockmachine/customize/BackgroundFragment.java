@@ -25,20 +25,20 @@ public class BackgroundFragment extends Fragment {
     private View rootView;
 
     private void bindViews(){
-        backButton = (Button) rootView.findViewById(R.id.btBack);
-        backgroundPreview = (ImageView) rootView.findViewById(R.id.imgViewBG);
-        clockPreview = (ImageView) rootView.findViewById(R.id.imgViewTicks);
-        handsPreview = (ImageView) rootView.findViewById(R.id.imgViewHands);
-        bgButton1 = (ImageButton) rootView.findViewById(R.id.imgbt1);
-        bgButton2 = (ImageButton) rootView.findViewById(R.id.imgbt2);
-        bgButton3 = (ImageButton) rootView.findViewById(R.id.imgbt3);
-        bgButton4 = (ImageButton) rootView.findViewById(R.id.imgbt4);
-        bgButton5 = (ImageButton) rootView.findViewById(R.id.imgbt5);
-        bgButton6 = (ImageButton) rootView.findViewById(R.id.imgbt6);
-        bgButton7 = (ImageButton) rootView.findViewById(R.id.imgbt7);
-        bgButton8 = (ImageButton) rootView.findViewById(R.id.imgbt8);
-        bgButton9 = (ImageButton) rootView.findViewById(R.id.imgbt9);
-        bgButton10 = (ImageButton) rootView.findViewById(R.id.imgbt10);
+        backButton = rootView.findViewById(R.id.btBack);
+        backgroundPreview = rootView.findViewById(R.id.imgViewBG);
+        clockPreview = rootView.findViewById(R.id.imgViewTicks);
+        handsPreview = rootView.findViewById(R.id.imgViewHands);
+        bgButton1 = rootView.findViewById(R.id.imgbt1);
+        bgButton2 = rootView.findViewById(R.id.imgbt2);
+        bgButton3 = rootView.findViewById(R.id.imgbt3);
+        bgButton4 = rootView.findViewById(R.id.imgbt4);
+        bgButton5 = rootView.findViewById(R.id.imgbt5);
+        bgButton6 = rootView.findViewById(R.id.imgbt6);
+        bgButton7 = rootView.findViewById(R.id.imgbt7);
+        bgButton8 = rootView.findViewById(R.id.imgbt8);
+        bgButton9 = rootView.findViewById(R.id.imgbt9);
+        bgButton10 = rootView.findViewById(R.id.imgbt10);
     }
 
 

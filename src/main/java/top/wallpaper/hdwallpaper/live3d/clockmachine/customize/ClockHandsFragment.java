@@ -46,16 +46,16 @@ public class ClockHandsFragment extends Fragment {
 	private View rootView;
 	
 	private void bindViews(){
-		backButton = (Button) rootView.findViewById(R.id.btBack);
-		handsView = (ImageView) rootView.findViewById(R.id.imgViewHands);
-		ticksView = (ImageView) rootView.findViewById(R.id.imgViewTicks);
-		backgroundView = (ImageView) rootView.findViewById(R.id.imgViewBG);
+		backButton = rootView.findViewById(R.id.btBack);
+		handsView = rootView.findViewById(R.id.imgViewHands);
+		ticksView = rootView.findViewById(R.id.imgViewTicks);
+		backgroundView = rootView.findViewById(R.id.imgViewBG);
 
-		handButton1 = (ImageButton) rootView.findViewById(R.id.imgbt1);
-		handButton2 = (ImageButton) rootView.findViewById(R.id.imgbt2);
-		handButton3 = (ImageButton) rootView.findViewById(R.id.imgbt3);
-		handButton4 = (ImageButton) rootView.findViewById(R.id.imgbt4);
-		handButton5 = (ImageButton) rootView.findViewById(R.id.imgbt5);
+		handButton1 = rootView.findViewById(R.id.imgbt1);
+		handButton2 = rootView.findViewById(R.id.imgbt2);
+		handButton3 = rootView.findViewById(R.id.imgbt3);
+		handButton4 = rootView.findViewById(R.id.imgbt4);
+		handButton5 = rootView.findViewById(R.id.imgbt5);
 	}
 
 	private void setListeners() {

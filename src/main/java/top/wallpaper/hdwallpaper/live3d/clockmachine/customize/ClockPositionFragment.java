@@ -59,17 +59,17 @@ public class ClockPositionFragment extends Fragment {
 
 		// These lookups must run before the highlight branch and the listeners below, which both
 		// use the fields.
-		posButton1 = (ImageButton) rootView.findViewById(R.id.btPos1);
-		posButton2 = (ImageButton) rootView.findViewById(R.id.btPos2);
-		posButton3 = (ImageButton) rootView.findViewById(R.id.btPos3);
-		posButton4 = (ImageButton) rootView.findViewById(R.id.btPos4);
-		posButton5 = (ImageButton) rootView.findViewById(R.id.btPos5);
-		posButton6 = (ImageButton) rootView.findViewById(R.id.btPos6);
-		posButton7 = (ImageButton) rootView.findViewById(R.id.btPos7);
-		posButton8 = (ImageButton) rootView.findViewById(R.id.btPos8);
-		posButton9 = (ImageButton) rootView.findViewById(R.id.btPos9);
+		posButton1 = rootView.findViewById(R.id.btPos1);
+		posButton2 = rootView.findViewById(R.id.btPos2);
+		posButton3 = rootView.findViewById(R.id.btPos3);
+		posButton4 = rootView.findViewById(R.id.btPos4);
+		posButton5 = rootView.findViewById(R.id.btPos5);
+		posButton6 = rootView.findViewById(R.id.btPos6);
+		posButton7 = rootView.findViewById(R.id.btPos7);
+		posButton8 = rootView.findViewById(R.id.btPos8);
+		posButton9 = rootView.findViewById(R.id.btPos9);
 
-		backButton = (Button) rootView.findViewById(R.id.btBack);
+		backButton = rootView.findViewById(R.id.btBack);
 		
 		// Only the saved position's button gets the frame here. The others keep their layout
 		// background until a click clears them with 0.

@@ -45,17 +45,17 @@ public class ClockTicksFragment extends Fragment {
 	private View rootView;
 
 	private void bindViews(){
-		backButton = (Button) rootView.findViewById(R.id.btBack);
+		backButton = rootView.findViewById(R.id.btBack);
 		
-		backgroundView = (ImageView) rootView.findViewById(R.id.imgViewBG);
-		ticksView = (ImageView) rootView.findViewById(R.id.imgViewTicks);
-		handsView = (ImageView) rootView.findViewById(R.id.imgViewHands);
+		backgroundView = rootView.findViewById(R.id.imgViewBG);
+		ticksView = rootView.findViewById(R.id.imgViewTicks);
+		handsView = rootView.findViewById(R.id.imgViewHands);
 
-		tickButton1 = (ImageButton) rootView.findViewById(R.id.imgbt1);
-		tickButton2 = (ImageButton) rootView.findViewById(R.id.imgbt2);
-		tickButton3 = (ImageButton) rootView.findViewById(R.id.imgbt3);
-		tickButton4 = (ImageButton) rootView.findViewById(R.id.imgbt4);
-		tickButton5 = (ImageButton) rootView.findViewById(R.id.imgbt5);
+		tickButton1 = rootView.findViewById(R.id.imgbt1);
+		tickButton2 = rootView.findViewById(R.id.imgbt2);
+		tickButton3 = rootView.findViewById(R.id.imgbt3);
+		tickButton4 = rootView.findViewById(R.id.imgbt4);
+		tickButton5 = rootView.findViewById(R.id.imgbt5);
 	}
 
 	@Override
