@@ -33,7 +33,7 @@ public class ClockWallpaperService extends WallpaperService {
     public Engine onCreateEngine() {
 
         // Load properties
-        SharedPreferences settings = getSharedPreferences("setting", 0);
+        SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
         // MenuActivity writes half the screen width and height under these keys, so by default the
         // clock is centred. onSurfaceChanged replaces these values for positions 1 to 9.
         offsetX = settings.getFloat("rong", 270f);

@@ -77,7 +77,7 @@ public class MenuActivity extends BaseActivityAds {
 
         getSupportActionBar().hide();
 
-        settings = getSharedPreferences("setting", 0);
+        settings = getSharedPreferences("setting", MODE_PRIVATE);
 
         settingsEditor = settings.edit();
 
