@@ -87,9 +87,6 @@ public class MenuActivity extends BaseActivityAds {
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         float rong = dm.widthPixels;
         float cao = dm.heightPixels;
-        double x = rong / dm.xdpi;
-        double y = cao / dm.ydpi;
-        double kich_thuoc = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
         // These values become the wallpaper service's default clock centre. For example, 1080x1920
         // stores 540 and 960.
         settingsEditor.putFloat("rong", rong / 2);
