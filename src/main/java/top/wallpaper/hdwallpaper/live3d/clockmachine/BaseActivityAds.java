@@ -60,11 +60,11 @@ public class BaseActivityAds extends AppCompatActivity implements RewardedVideoA
         // then throws.
         String pos = "6";
         try {
-            int ip = Integer.parseInt(AppTools.getBannerPosition().trim());
+            int position = Integer.parseInt(AppTools.getBannerPosition().trim());
             // positions outside 1..6 fall back to 5
-            if (ip < 1 || ip > 6) ip = 5;
-            pos = ip + "";
-        } catch (Exception ig) {
+            if (position < 1 || position > 6) position = 5;
+            pos = position + "";
+        } catch (Exception ignored) {
         }
         bannerAds = new BannerAds(ctx, pos, AdIds.bannerId);
     }
