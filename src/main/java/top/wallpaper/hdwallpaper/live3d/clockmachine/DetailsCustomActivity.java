@@ -24,18 +24,18 @@ public class DetailsCustomActivity extends BaseActivityAds {
 
         // A missing extra falls back to 0, the background screen. Values outside 0 to 3 add no
         // fragment, as after a recreation, when the fragment manager restores the shown one.
-        int intFragm = savedInstanceState == null ? getIntent().getIntExtra("INTENT_FRAGMENT", 0) : -1;
+        int fragmentIndex = savedInstanceState == null ? getIntent().getIntExtra("INTENT_FRAGMENT", 0) : -1;
 
-        if (intFragm == 0) {
+        if (fragmentIndex == 0) {
             getSupportFragmentManager().beginTransaction().add(R.id.contentCustomise, new BackgroundFragment()).commit();
         }
-        if (intFragm == 1) {
+        if (fragmentIndex == 1) {
             getSupportFragmentManager().beginTransaction().add(R.id.contentCustomise, new ClockTicksFragment()).commit();
         }
-        if (intFragm == 2) {
+        if (fragmentIndex == 2) {
             getSupportFragmentManager().beginTransaction().add(R.id.contentCustomise, new ClockHandsFragment()).commit();
         }
-        if (intFragm == 3) {
+        if (fragmentIndex == 3) {
             getSupportFragmentManager().beginTransaction().add(R.id.contentCustomise, new ClockPositionFragment()).commit();
         }
         // The banner is loaded after the content layout is set.
