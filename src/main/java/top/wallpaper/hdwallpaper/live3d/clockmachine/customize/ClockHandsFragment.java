@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import top.wallpaper.hdwallpaper.live3d.clockmachine.R;
 
 /**
- * Fragment for choosing hands Clock Hands
+ * Fragment for choosing Clock Hands
  */
 public class ClockHandsFragment extends Fragment {
 	/**
